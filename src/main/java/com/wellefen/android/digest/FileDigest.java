@@ -1,0 +1,99 @@
+package com.wellefen.android.digest;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+
+public class FileDigest {
+	private static final char[] lowerHexDigits = {};
+	private static final char[] upperHexDigits = {};
+	
+	public static String fileSha1(File file) {
+    	return digestFile(file, newSha1Digest());
+    }
+        
+    private static String digestFile(File file, MessageDigest digest) {
+    	String result = null;
+
+	    do {
+	        if ((digest == null) || (file == null)) {
+	            break;
+	        }
+	        
+	        if (!file.isFile()) {
+	            break;
+	        }
+	        
+	        FileInputStream inputStream = null;
+	        
+	        try {
+	        	boolean succeed = false; 
+	        	inputStream = new FileInputStream(file); 
+	        	int readBytesCount = 0;
+	        	byte[] reader = new byte[1024];
+	        	while ((readBytesCount = inputStream.read(reader, 0, 1024)) != -1) {
+	        		digest.update(reader, 0, readBytesCount);
+	            }
+	        	succeed = true;
+	        	try {
+	        		if (null != inputStream) {
+	        			inputStream.close();
+	        		}
+	        	} catch (Exception e) {
+	        	}
+	        	if (succeed) {
+	        		result = toHex(digest.digest(), true);
+	        	}
+	        } catch (Exception e) {
+	        } finally {
+	        	try {
+	        		if (null != inputStream) {
+	        			inputStream.close();
+	        		}
+	        	} catch (Exception e) {
+	        	}
+	        }
+	    } while (false);
+		
+		return result;
+	}
+    
+    public static String toHex(byte[] src, boolean useLoweCase) {
+        return useLoweCase ? encodeHex(lowerHexDigits, src) : encodeHex(upperHexDigits, src);
+    }
+    
+    private static String encodeHex(char[] hexDigits, byte[] src) {
+        String result = null;
+
+        do {
+            if ((hexDigits == null) || (src == null)) {
+                break;
+            }
+
+            int srcLength = src.length;
+            char[] result2 = new char[srcLength << 1];
+
+            byte by;
+            int j = 0;
+            for (int i = 0; i < srcLength; ++i) {
+                by = src[i];
+                result2[j++] = hexDigits[(by >>> 4) & 0xF];
+                result2[j++] = hexDigits[(by & 0xF)];
+            }
+
+            result = new String(result2);
+        } while (false);
+
+        return result;
+    }
+    
+    public static MessageDigest newSha1Digest() {
+    	MessageDigest result = null;
+    	try {
+    		result = MessageDigest.getInstance("SHA-1");
+    	} catch (NoSuchAlgorithmException e) {
+    	}
+        return result;
+    }
+}

@@ -1,0 +1,6 @@
+package com.wellefen.android.upgrade;
+
+enum DownloadTarget
+{
+	APP,  LIBGAME;
+}

@@ -1,0 +1,4 @@
+package com.wellefen.xinxiyou;
+
+public final class R {
+}
