@@ -8,6 +8,7 @@ import android.view.KeyEvent;
 import android.widget.Toast;
 
 import com.wellefen.android.AppConfig;
+import com.wellefen.android.R;
 import com.wellefen.android.manager.AppManager;
 import com.wellefen.android.manager.DataManager;
 import com.wellefen.android.util.AppInforUtil;
@@ -92,6 +93,7 @@ public class XinXiYou extends Cocos2dxActivity implements LoginListener {
 					getString(R.string.req_user_info_title),
 					getString(R.string.req_user_info_message),
 					new TokenCancelListener(this));
+			sessionManager.request(this, info.getAccessToken(), Matrix.getAppKey(this), this);
 		} else {
 			ProgressUtil.dismiss(progressDialog);
 			Toast.makeText(this, R.string.get_token_failed, 1).show();

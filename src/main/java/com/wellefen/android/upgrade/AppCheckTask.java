@@ -34,9 +34,9 @@ class AppCheckTask implements Runnable {
 		while (UpgradeActivity.current != null) {
 			this.activity.serverInfo.clear();
 			// 检查版本信息
-			String url = this.activity.versionConfig.getUrl();
+			String url = this.activity.versionConfig.getCurrentUrl();
 			if (url != null) {
-				url = UrlBuilder.buildVersionUrl(url);
+				url = ConfigHelper.getAppVersionUrl(url);
 				helper.setUrl(url);
 				PullResult result = helper.execute();
 				LogUtil.error("+++ VerUPActivity +++",
@@ -54,7 +54,7 @@ class AppCheckTask implements Runnable {
 			}
 			
 			// 所有url已经检测完毕，发送服务器版本信息没找到信息
-			if (this.activity.versionConfig.isExhausted()) {
+			if (this.activity.versionConfig.isLast()) {
 				UpgradeActivity.uiHandler.sendEmptyMessage(UpgradeHandler.MSG_APP_VERSION_NOT_FOUND);
 				break;
 			}

@@ -32,6 +32,7 @@ public class ConfigParser extends DefaultHandler
 			InputSource input = new InputSource(fis);
 			
 			SAXParserFactory factory = SAXParserFactory.newInstance();
+			factory.setNamespaceAware(true);
 			
 			SAXParser parser = factory.newSAXParser();
 			

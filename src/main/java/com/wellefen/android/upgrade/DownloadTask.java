@@ -170,7 +170,7 @@ class DownloadTask extends AsyncTask
 	@Override
 	protected Object doInBackground(Object... params)
 	{
-		return download((Void[])params);
+		return download();
 	}
 	
 	@Override

@@ -26,6 +26,6 @@ class LibDownloadDismissListener implements DialogInterface.OnDismissListener {
 	@Override
 	public void onDismiss(DialogInterface dialog) {
 		LogUtil.error("+++ VerUPActivity +++", "LibGame Download Dialog dismiss");
-		this.activity.libDownloadTask.dismissed = true;
+		this.activity.libDownloadTask.cancelled = true;
 	}
 }

@@ -20,10 +20,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.wellefen.android.Layouts;
+import com.wellefen.android.R;
 import com.wellefen.android.LibInfo;
-import com.wellefen.android.Strings;
-import com.wellefen.android.ViewIds;
 import com.wellefen.android.digest.FileDigest;
 import com.wellefen.android.download.FileUtil;
 import com.wellefen.android.download.NativeCallbacks;
@@ -54,7 +52,7 @@ public abstract class UpgradeActivity extends Activity {
 	protected TextView hintView;
 	
 	/** 版本校验文件管理类 */
-	protected VersionConfig versionConfig = new VersionConfig();
+	protected ConfigParser versionConfig = new ConfigParser();
 	/** 这次运行时的app版本 */
 	protected int appVersionCode = 0;
 	/** 这次运行时的lib版本信息 */
@@ -68,9 +66,9 @@ public abstract class UpgradeActivity extends Activity {
 	/** 这次运行时取得的服务器端版本信息 */
 	protected ArrayList serverInfo = new ArrayList();
 	/** 当前app下载任务 */
-	protected DownloadTask appDownloadTask = new DownloadTask(UpgradeTarget.APP);
+	protected DownloadTask appDownloadTask = new DownloadTask(DownloadTarget.APP);
 	/** 当前lib下载任务 */
-	protected DownloadTask libDownloadTask = new DownloadTask(UpgradeTarget.LIBGAME);
+	protected DownloadTask libDownloadTask = new DownloadTask(DownloadTarget.LIBGAME);
 	/** 当前激活的弹出框 */
 	protected Dialog currentDialog = null;
 
@@ -105,10 +103,10 @@ public abstract class UpgradeActivity extends Activity {
 		try {
 			final LayoutInflater factory = LayoutInflater.from(this);
 			RelativeLayout parent = bottomLayout;
-			final View view = factory.inflate(Layouts.jyzy_main_default, parent);
-			final ImageView image1 = (ImageView)view.findViewById(ViewIds.img_bg);
-			final ImageView image2 = (ImageView)view.findViewById(ViewIds.img_logo_character);
-			final ImageView image3 = (ImageView)view.findViewById(ViewIds.img_logo_name);
+			final View view = factory.inflate(R.layout.jyzy_main_default, parent);
+			final ImageView image1 = (ImageView)view.findViewById(R.id.img_bg);
+			final ImageView image2 = (ImageView)view.findViewById(R.id.img_logo_character);
+			final ImageView image3 = (ImageView)view.findViewById(R.id.img_logo_name);
 			final Display display = getWindowManager().getDefaultDisplay();
 			float scale = 1.0f * (float)(display.getWidth()) / 800f;
 			String FN;
@@ -270,7 +268,7 @@ public abstract class UpgradeActivity extends Activity {
 	 */
 	protected int loadConfig() {
 		// 加载托管配置文件
-		this.versionConfig.load(this, "base/data/version_check_config.xml");
+		this.versionConfig.parse(this, "base/data/version_check_config.xml");
 		// read vc from manifest.xml
 		this.appVersionCode = NativeCallbacks.getAppVersionCode(this);
 		// 本地的lib版本号
@@ -286,10 +284,10 @@ public abstract class UpgradeActivity extends Activity {
 	 */
 	protected int bindViews() {
 		// 绑定背景区域
-		this.bottomLayout = (RelativeLayout)this.findViewById(ViewIds.view_root_bottom);
-		this.topLayout = (RelativeLayout)this.findViewById(ViewIds.view_root_top);
+		this.bottomLayout = (RelativeLayout)this.findViewById(R.id.view_root_bottom);
+		this.topLayout = (RelativeLayout)this.findViewById(R.id.view_root_top);
 		// 绑定提示文本框
-		this.hintView = (TextView)this.findViewById(ViewIds.txt_hint);
+		this.hintView = (TextView)this.findViewById(R.id.txt_hint);
 		// 加载首页图片
 		return this.loadHomeImages();
 	}
@@ -300,14 +298,14 @@ public abstract class UpgradeActivity extends Activity {
 	 */
 	protected int checkNetwork() {
 		// "check network - starting"
-		this.showHintResource(Strings.jyzy_network_checking_msg);
+		this.showHintResource(R.string.jyzy_network_checking_msg);
 		
 		if (NetworkUtil.isNetworkAvailable(this)) {
 			// "check network - OK"
 			this.checkAppVersion();
 		} else {
 			// "check network - FAIL"
-			this.showHintResource(Strings.jyzy_network_not_available);
+			this.showHintResource(R.string.jyzy_network_not_available);
 		}
 		return 0;
 	}
@@ -317,7 +315,7 @@ public abstract class UpgradeActivity extends Activity {
 	 * @return 暂时返回0
 	 */
 	protected int checkAppVersion() {
-		this.showHintResource(Strings.jyzy_app_checking_msg);
+		this.showHintResource(R.string.jyzy_app_checking_msg);
 		
 		// 启动软件版本查询线程
 		new Thread(new AppCheckTask(this), "App Version Check").start();
@@ -329,24 +327,24 @@ public abstract class UpgradeActivity extends Activity {
 	 * @return 暂时返回0
 	 */
 	protected int downloadApp() {
-		this.showHintResource(Strings.jyzy_app_downloading_msg);
+		this.showHintResource(R.string.jyzy_app_downloading_msg);
 
 		// 获取下载包名
-		String dir = AppDirs.getDownloadDir(this);
+		String dir = CachePathHelper.getApkCacheRootPath(this);
 		
-		this.appDownloadTask.url = UrlBuilder.buildAppUrl(versionConfig.getUrl(), (String) this.serverInfo.get(2));
+		this.appDownloadTask.url = ConfigHelper.getAppApkUrl(versionConfig.getCurrentUrl(), (String) this.serverInfo.get(2));
 		this.appDownloadTask.filePath = dir + (String) this.serverInfo.get(2) + ".apk";
-		this.appDownloadTask.dismissed = false;
+		this.appDownloadTask.cancelled = false;
 		this.appDownloadTask.execute();
 		
 		return 0;
 	}
 	
 	protected int checkLibGameVersion() {
-		this.showHintResource(Strings.jyzy_lib_game_checking_msg);
+		this.showHintResource(R.string.jyzy_lib_game_checking_msg);
 
 		// 启动软件版本查询线程
-		new Thread(new LibCheckTask(this), "Lib Game Version Check").start();
+		new Thread(new LibCheckRunnable(this), "Lib Game Version Check").start();
 		return 0;
 	}
 
@@ -381,11 +379,11 @@ public abstract class UpgradeActivity extends Activity {
 	}
 	
 	protected int downloadLibGame() {
-		this.showHintResource(Strings.jyzy_lib_game_downloading_msg);
+		this.showHintResource(R.string.jyzy_lib_game_downloading_msg);
 
-		this.libDownloadTask.url = UrlBuilder.buildLibUrl(versionConfig.getUrl());
+		this.libDownloadTask.url = ConfigHelper.getLibGameSoUrl(versionConfig.getCurrentUrl());
 		this.libDownloadTask.filePath = LibGameStore.getPrivateLibPath(this);
-		this.libDownloadTask.dismissed = false;
+		this.libDownloadTask.cancelled = false;
 		this.libDownloadTask.execute();
 		
 		return 0;
@@ -478,7 +476,7 @@ public abstract class UpgradeActivity extends Activity {
 		// 禁止屏幕休眠
 		this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		// 从XML载入UI control
-		setContentView(Layouts.jyzy_version_upgrade);
+		setContentView(R.layout.jyzy_version_upgrade);
 		
 		// 告知handler当前实例
 		current = this;
@@ -564,8 +562,8 @@ public abstract class UpgradeActivity extends Activity {
 	protected Dialog createAppCheckDialog() {
 		ProgressDialog dialog = new ProgressDialog(this);
 		dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-		dialog.setTitle(getString(Strings.jyzy_app_checking_title));
-		dialog.setMessage(getString(Strings.jyzy_app_checking_msg));
+		dialog.setTitle(getString(R.string.jyzy_app_checking_title));
+		dialog.setMessage(getString(R.string.jyzy_app_checking_msg));
 		dialog.setIndeterminate(false);
 		dialog.setCancelable(true);
 		dialog.setOnDismissListener(new AppCheckDismissListener(this));
@@ -576,8 +574,8 @@ public abstract class UpgradeActivity extends Activity {
 	protected Dialog createAppDownloadDialog() {
 		ProgressDialog dialog = new ProgressDialog(this);
 		dialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
-		dialog.setTitle(getString(Strings.jyzy_app_downloading_title));
-		dialog.setMessage(getString(Strings.jyzy_app_downloading_msg));
+		dialog.setTitle(getString(R.string.jyzy_app_downloading_title));
+		dialog.setMessage(getString(R.string.jyzy_app_downloading_msg));
 		dialog.setIndeterminate(false);
 		dialog.setCancelable(true);
 		dialog.setOnDismissListener(new AppDownloadDismissListener(this));
@@ -587,12 +585,12 @@ public abstract class UpgradeActivity extends Activity {
 	
 	protected Dialog createAppConfirmDialog() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
-		builder.setTitle(getString(Strings.jyzy_app_download_confirm_title));
-		builder.setMessage(getString(Strings.jyzy_app_download_confirm_msg));
-		builder.setPositiveButton(Strings.jyzy_ok, new AppConfirmPositiveListener(this));
-		builder.setNegativeButton(Strings.jyzy_cancel, new AppConfirmNegativeListener(this));
+		builder.setTitle(getString(R.string.jyzy_app_download_confirm_title));
+		builder.setMessage(getString(R.string.jyzy_app_download_confirm_msg));
+		builder.setPositiveButton(R.string.jyzy_ok, new AppConfirmListener(this));
+		builder.setNegativeButton(R.string.jyzy_cancel, new DismissDialogListener(this));
 		AlertDialog dgl = builder.create();
-		dgl.setOnDismissListener(new AppConfirmDismissListener(this));
+		dgl.setOnDismissListener(new AppDownloadConfirmDismissListener(this));
 		
 		return dgl;
 	}
@@ -600,8 +598,8 @@ public abstract class UpgradeActivity extends Activity {
 	protected Dialog createLibCheckDialog() {
 		ProgressDialog dialog = new ProgressDialog(this);
 		dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-		dialog.setTitle(getString(Strings.jyzy_lib_game_checking_title));
-		dialog.setMessage(getString(Strings.jyzy_lib_game_checking_msg));
+		dialog.setTitle(getString(R.string.jyzy_lib_game_checking_title));
+		dialog.setMessage(getString(R.string.jyzy_lib_game_checking_msg));
 		dialog.setIndeterminate(false);
 		dialog.setCancelable(true);
 		dialog.setOnDismissListener(new LibCheckDismissListener(this));
@@ -612,8 +610,8 @@ public abstract class UpgradeActivity extends Activity {
 	protected Dialog createLibDownloadDialog() {
 		ProgressDialog dialog = new ProgressDialog(this);
 		dialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
-		dialog.setTitle(getString(Strings.jyzy_lib_game_downloading_title));
-		dialog.setMessage(getString(Strings.jyzy_lib_game_downloading_msg));
+		dialog.setTitle(getString(R.string.jyzy_lib_game_downloading_title));
+		dialog.setMessage(getString(R.string.jyzy_lib_game_downloading_msg));
 		dialog.setIndeterminate(false);
 		dialog.setCancelable(true);
 		dialog.setOnDismissListener(new LibDownloadDismissListener(this));
@@ -640,9 +638,9 @@ public abstract class UpgradeActivity extends Activity {
 			return null;
 		}
 
-		String sdcard = getString(Strings.jyzy_sd_card);
+		String sdcard = getString(R.string.jyzy_sd_card);
 		if (sdcard == null) { sdcard = ""; }
-		String info = getString(Strings.jyzy_available_size);
+		String info = getString(R.string.jyzy_available_size);
 		if (info != null) {
 			sdcard += info;
 		}
@@ -656,9 +654,9 @@ public abstract class UpgradeActivity extends Activity {
 			return null;
 		}
 
-		String dataRoot = getString(Strings.jyzy_app_data_path);
+		String dataRoot = getString(R.string.jyzy_app_data_path);
 		if (dataRoot == null) { dataRoot = ""; }
-		String info = getString(Strings.jyzy_available_size);
+		String info = getString(R.string.jyzy_available_size);
 		if (info != null) {
 			dataRoot += info;
 		}

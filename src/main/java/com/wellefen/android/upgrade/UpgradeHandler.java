@@ -3,7 +3,7 @@ package com.wellefen.android.upgrade;
 import android.os.Handler;
 import android.os.Message;
 
-import com.wellefen.android.Strings;
+import com.wellefen.android.R;
 import com.wellefen.android.download.NativeCallbacks;
 
 /**
@@ -62,11 +62,11 @@ class UpgradeHandler extends Handler {
 		{
 		// *** app
 		case MSG_APP_VERSION_NOT_FOUND:
-			UpgradeActivity.current.showHintResource(Strings.jyzy_error_app_version_not_found);
+			UpgradeActivity.current.showHintResource(R.string.jyzy_error_app_version_not_found);
 			break;
 		case MSG_APP_UPGRADE_REQUIRED:
 			// 显示下载确认框
-			UpgradeActivity.current.showHintResource(Strings.jyzy_app_upgrade_require);
+			UpgradeActivity.current.showHintResource(R.string.jyzy_app_upgrade_require);
 			UpgradeActivity.current.showDialog(2);
 			break;
 		case MSG_APP_UPGRADE_NOT_NEED:
@@ -81,7 +81,7 @@ class UpgradeHandler extends Handler {
 
 		// *** lib
 		case MSG_LIB_GAME_VERSION_NOT_FOUND:
-			UpgradeActivity.current.showHintResource(Strings.jyzy_error_lib_game_version_not_found);
+			UpgradeActivity.current.showHintResource(R.string.jyzy_error_lib_game_version_not_found);
 			break;
 		case MSG_LIB_GAME_UPGRADE_REQUIRED:
 			// 下载lib
@@ -91,7 +91,7 @@ class UpgradeHandler extends Handler {
 			UpgradeActivity.current.startGame();
 			break;
 		case MSG_LIB_GAME_VERSION_FORMAT_ERROR:
-			UpgradeActivity.current.showHintResource(Strings.jyzy_error_lib_game_version_format_error);
+			UpgradeActivity.current.showHintResource(R.string.jyzy_error_lib_game_version_format_error);
 			break;
 		}
 	}
