@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,7 +88,7 @@ public class MainTest {
         for (int id : new int[] {R.id.img_bg, R.id.img_logo_character, R.id.img_logo_name}) {
             ImageView image = main.findViewById(id);
             assertNotNull(image.getDrawable());
-            assertTrue(image.getParent() == main.findViewById(R.id.view_root_bottom));
+            assertSame(main.findViewById(R.id.view_root_bottom), image.getParent());
         }
         assertEquals(main.getString(R.string.jyzy_network_not_available), hintOf(main));
         Flow.until(() -> true);
