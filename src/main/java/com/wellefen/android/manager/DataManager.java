@@ -20,6 +20,12 @@ public class DataManager implements Runnable {
 								   // 1 : check
 								   // 2 : download
 								   // 3 : unzip
+	private static String checkUrl = null;
+	
+	// Copied on the caller's thread when a start_* call creates the worker, so a later call
+	// doesn't change what an earlier worker does.
+	private final int type = action;
+	private final String url = checkUrl;
 	
 	private static long totalSize = 0;
 	private static String baseDir = "";
@@ -29,7 +35,7 @@ public class DataManager implements Runnable {
 	private static long unzippedBytes = 0;
 	private static long zipTotalSize = 0;
 	
-	private static boolean stopRequested = false;
+	private static volatile boolean stopRequested = false;
 	
 	private static int computeZipSize(String zipFilePath) {
 		int result = 0;
@@ -46,6 +52,8 @@ public class DataManager implements Runnable {
 			   	zip = new ZipInputStream(fis);
 			   	ZipEntry entry = null;
 			   	while ((entry = zip.getNextEntry()) != null) {
+			   		// read through the entry, so that a size given after its data is known too
+			   		zip.closeEntry();
 			   		DataManager.zipTotalSize += entry.getSize();
 			   	}
 			   	succeed = true;
@@ -130,6 +138,7 @@ public class DataManager implements Runnable {
 		   	 				DataManager.unzippedBytes += size;
 		   	 			}
 		   	 			bos.flush();
+		   	 			bos.close();
 		   	 		}
 	   			}
 	   			
@@ -180,7 +189,7 @@ public class DataManager implements Runnable {
 	private int runCheck() {
 		int result = 1;
 		
-		long size = downloader.fetchSize(task.url);
+		long size = downloader.fetchSize(url);
 		if (size > 0) {
 			result = 0;
 		}
@@ -263,9 +272,9 @@ public class DataManager implements Runnable {
 	
 	public static native int unzip_response(int status, int stage, long zipTotalSize, long zipUnzippedSize);
 	
-	public static int start_check(String url, long fileSize) {
+	public static synchronized int start_check(String url, long fileSize) {
 		DataManager.action = 1;
-		DataManager.task.url = url;
+		DataManager.checkUrl = url;
 		DataManager.totalSize = fileSize;
 		
 		LogUtil.error("+++DataManager+++", "start_check >> url = " + url + "" + fileSize);
@@ -276,7 +285,7 @@ public class DataManager implements Runnable {
 		return 0;
 	}
 	
-	public static int start_download(String url, long fileSize, String baseDir, String packageDir, String zipFileName) {
+	public static synchronized int start_download(String url, long fileSize, String baseDir, String packageDir, String zipFileName) {
 		DataManager.action = 2;
 		DataManager.task.url = url;
 		DataManager.totalSize = fileSize;
@@ -299,7 +308,7 @@ public class DataManager implements Runnable {
 		return task.downloadedSize;
 	}
 	
-	public static int start_unzip(String baseDir, String packageDir, String zipFileName, String targetDir) {
+	public static synchronized int start_unzip(String baseDir, String packageDir, String zipFileName, String targetDir) {
 		DataManager.action = 3;
 		DataManager.baseDir = baseDir;
 		DataManager.packageDir = packageDir;
@@ -328,7 +337,7 @@ public class DataManager implements Runnable {
 	
 	@Override
 	public void run() {
-		switch (action) {
+		switch (type) {
 		case 1:
 			this.runCheck();
 			break;

@@ -10,11 +10,17 @@ public class ServerConfigManager implements Runnable {
 	private static int action = 0; // 0 : nothing
 								   // 1 : check
 								   // 2 : download
+	private static String checkUrl = null;
+	
+	// Copied on the caller's thread when a start_* call creates the worker, so a later call
+	// doesn't change what an earlier worker does.
+	private final int type = action;
+	private final String url = checkUrl;
 	
 	private int queryConfigInfo() {
 		int result = 1;
 		
-		long size = downloader.fetchSize(task.url);
+		long size = downloader.fetchSize(url);
 		if (size > 0) {
 			result = 0;
 		}
@@ -43,9 +49,9 @@ public class ServerConfigManager implements Runnable {
 		return task.downloadedSize;
 	}
 
-	public static int start_get_server_config_infor(String url) {
+	public static synchronized int start_get_server_config_infor(String url) {
 		ServerConfigManager.action = 1;
-		ServerConfigManager.task.url = url;
+		ServerConfigManager.checkUrl = url;
 		
 		Thread thread = new Thread(new ServerConfigManager());
 		thread.start();
@@ -53,7 +59,7 @@ public class ServerConfigManager implements Runnable {
 		return 0;
 	}
 	
-	public static int start_download_server_config(String url, String savePath) {
+	public static synchronized int start_download_server_config(String url, String savePath) {
 		ServerConfigManager.action = 2;
 		ServerConfigManager.task.url = url;
 		ServerConfigManager.task.savePath = savePath;
@@ -66,7 +72,7 @@ public class ServerConfigManager implements Runnable {
 	
 	@Override
 	public void run() {
-		switch (action) {
+		switch (type) {
 		case 1:
 			this.queryConfigInfo();
 			break;

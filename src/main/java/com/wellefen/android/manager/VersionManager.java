@@ -9,14 +9,17 @@ import java.net.URL;
 
 /**
  * Each start_* call stores the check type, URL and version in static fields and then starts a new
- * thread that reads them back in run(), so two checks started close together can share the second
- * caller's values.
+ * thread; the new VersionManager copies the type and URL on the caller's thread, so each check keeps
+ * its own values.
  */
 public class VersionManager implements Runnable 
 {
 	private static int checkType = 0;
 	private static String url = null;
 	private static long version = 0;
+	
+	private final int type = checkType;
+	private final String checkUrl = VersionManager.url;
 	
 	/**
 	 * check application version
@@ -34,9 +37,10 @@ public class VersionManager implements Runnable
 		
 		StringBuffer sb = new StringBuffer();
 		try{
-			URL cpURL = new URL(VersionManager.url);
+			URL cpURL = new URL(checkUrl);
 			urlConnection = (HttpURLConnection)cpURL.openConnection();
 			urlConnection.setConnectTimeout(5000);
+			urlConnection.setReadTimeout(5000);
 			urlConnection.connect();
 
 			dataInputStream = new DataInputStream(urlConnection.getInputStream());
@@ -82,9 +86,10 @@ public class VersionManager implements Runnable
 		DataInputStream dataInputStream = null;
 		
 		try{
-			cpURL = new URL(VersionManager.url);
+			cpURL = new URL(checkUrl);
 			urlConnection = (HttpURLConnection)cpURL.openConnection();
 			urlConnection.setConnectTimeout(5000);
+			urlConnection.setReadTimeout(5000);
 			urlConnection.connect();
 			dataInputStream = new DataInputStream(urlConnection.getInputStream());
 
@@ -127,9 +132,10 @@ public class VersionManager implements Runnable
 		DataInputStream dataInputStream = null;
 		
 		try{
-			cpURL = new URL(VersionManager.url);
+			cpURL = new URL(checkUrl);
 			urlConnection = (HttpURLConnection)cpURL.openConnection();
 			urlConnection.setConnectTimeout(5000);
+			urlConnection.setReadTimeout(5000);
 			urlConnection.connect();
 			dataInputStream = new DataInputStream(urlConnection.getInputStream());
 
@@ -168,7 +174,7 @@ public class VersionManager implements Runnable
 	 * Always returns 0 right away; the real result comes later through version_check_response on
 	 * the worker thread.
 	 */
-	public static int start_app_version_check(String versionURL, long ver)
+	public static synchronized int start_app_version_check(String versionURL, long ver)
 	{
 		checkType = 1;
 		
@@ -183,7 +189,7 @@ public class VersionManager implements Runnable
 		return 0;
 	}
 	
-	public static int start_data_version_check(String versionURL, long ver)
+	public static synchronized int start_data_version_check(String versionURL, long ver)
 	{
 		checkType = 2;
 		
@@ -198,7 +204,7 @@ public class VersionManager implements Runnable
 		return 0;
 	}
 	
-	public static int start_server_config_version_check(String versionURL, long ver)
+	public static synchronized int start_server_config_version_check(String versionURL, long ver)
 	{
 		checkType = 3;
 		
@@ -216,11 +222,11 @@ public class VersionManager implements Runnable
 	public static native int version_check_response(int result, int type, String versionInfo);
 
 	/**
-	 * Any checkType other than 1, 2 or 3 does nothing and sends no response.
+	 * Any type other than 1, 2 or 3 does nothing and sends no response.
 	 */
 	@Override
 	public void run() {
-		switch(checkType)
+		switch(type)
 		{
 		case 1:
 			checkAppVersion();

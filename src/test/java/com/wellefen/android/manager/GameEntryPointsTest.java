@@ -30,12 +30,18 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.net.InetAddress;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.zip.CRC32;
 import java.util.zip.ZipEntry;
+import java.util.stream.Stream;
 import java.util.zip.ZipOutputStream;
 
 import org.junit.After;
@@ -196,6 +202,25 @@ public class GameEntryPointsTest {
         return file;
     }
 
+    /** Two callbacks that may come in either order. */
+    private static Set<String> nextTwo() throws InterruptedException {
+        return new HashSet<>(Arrays.asList(next(), next()));
+    }
+
+    /** How many of this process's open files lie under the folder (Linux lists them in /proc). */
+    private static long openFilesUnder(File folder) throws Exception {
+        Path under = folder.getCanonicalFile().toPath();
+        try (Stream<Path> open = Files.list(Paths.get("/proc/self/fd"))) {
+            return open.filter(fd -> {
+                try {
+                    return Files.readSymbolicLink(fd).startsWith(under);
+                } catch (Exception e) {
+                    return false;
+                }
+            }).count();
+        }
+    }
+
     private static XinXiYou startGame() {
         return Robolectric.buildActivity(XinXiYou.class).setup().get();
     }
@@ -240,6 +265,12 @@ public class GameEntryPointsTest {
         assertEquals("data download 0", next());
         assertEquals(30000, new File(work, "pkg/res.zip").length());
         assertEquals(30000, DataManager.get_data_package_downloaded_size());
+
+        String other = put("data/other.zip", new byte[40]);
+        DataManager.start_download(url, 30000, work.getPath(), "pkg2", "res.zip");
+        DataManager.start_check(other, 40);
+        assertEquals(Set.of("data download 0", "data check 0 40"), nextTwo());
+        assertEquals(30000, new File(work, "pkg2/res.zip").length());
     }
 
     @Test
@@ -252,6 +283,7 @@ public class GameEntryPointsTest {
         assertEquals("hello", Files.readString(new File(work, "res/data/a.txt").toPath()));
         assertEquals("world!", Files.readString(new File(work, "res/data/sub/b.txt").toPath()));
         assertFalse(zip.exists());
+        assertEquals(0, openFilesUnder(new File(work, "res")));
     }
 
     @Test
@@ -296,6 +328,13 @@ public class GameEntryPointsTest {
         assertEquals("config download 0", next());
         assertEquals("<servers/>", Files.readString(saved.toPath()));
         assertEquals(10, ServerConfigManager.get_downloaded_size());
+
+        File again = new File(work, "config/again.xml");
+        String other = put("config/other.xml", "<x/>".getBytes());
+        ServerConfigManager.start_download_server_config(url, again.getPath());
+        ServerConfigManager.start_get_server_config_infor(other);
+        assertEquals(Set.of("config download 0", "config check 0 4"), nextTwo());
+        assertEquals("<servers/>", Files.readString(again.toPath()));
     }
 
     @Test
@@ -307,6 +346,10 @@ public class GameEntryPointsTest {
         assertEquals("version 0 2 12@abc@", next());
         VersionManager.start_server_config_version_check(url, 11);
         assertEquals("version 0 3 12", next());
+        String app = put("app.txt", "7\n".getBytes());
+        VersionManager.start_app_version_check(app, 6);
+        VersionManager.start_data_version_check(url, 11);
+        assertEquals(Set.of("version 0 1 7@", "version 0 2 12@abc@"), nextTwo());
         server.stop();
         VersionManager.start_app_version_check(url, 11);
         assertEquals("version 1 1 ", next());
