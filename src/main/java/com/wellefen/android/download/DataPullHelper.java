@@ -10,6 +10,7 @@ import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.util.Arrays;
 
 /**
  * Pulls a URL either line by line (VERSION) or as raw bytes into a file (DOWNLOAD); one instance
@@ -77,9 +78,10 @@ public class DataPullHelper {
         try {
             LogUtil.error("+++ DataPullHelper +++", "Execute [ START ] >> url = " + url);
             conn = (HttpURLConnection)(new URL(url).openConnection());
-            // Only the connect step is limited to 5000 ms; no read timeout is set, so a stalled
-            // server can block readLine.
+            // Connecting and each read are limited to 5000 ms, so a stalled server can't block
+            // readLine.
             conn.setConnectTimeout(5000);
+            conn.setReadTimeout(5000);
             conn.connect();
             
             input = new DataInputStream(conn.getInputStream());
@@ -143,9 +145,10 @@ public class DataPullHelper {
         //file container check
         File file = new File(filePath);
         File container = file.getParentFile();
-        // Creates only the direct parent, not missing ancestors, and its result is not checked;
-        // getParentFile returns null for a bare file name.
-        container.mkdir();
+        // Creates the missing folders; getParentFile returns null for a bare file name.
+        if(container != null) {
+            container.mkdirs();
+        }
         
         //download
         byte[] buffer = new byte[bufferSize];      
@@ -170,9 +173,8 @@ public class DataPullHelper {
                     progress = (float)(1.0 * downloadedLength / contentLength);
                 }
                 if(callback != null) {
-                    // The whole buffer is passed, but only the first chunkSize bytes belong to
-                    // this chunk; later bytes may be left from an earlier read.
-                    if(callback.onChunk(this, buffer) == CallbackResult.BREAK) {
+                    // Only the chunkSize bytes of this read are passed.
+                    if(callback.onChunk(this, Arrays.copyOf(buffer, chunkSize)) == CallbackResult.BREAK) {
                         interrupt = true;
                         break;
                     }

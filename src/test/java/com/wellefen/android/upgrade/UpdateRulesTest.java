@@ -122,6 +122,8 @@ public class UpdateRulesTest {
         assertEquals(PullResult.URL_EMPTY, version.execute());
         download.setUrl(base + "big.bin");
         assertEquals(PullResult.DES_FILE_EMPTY, download.execute());
+        download.setFilePath("big.bin");
+        assertEquals(PullResult.EXCEPTION_IO, download.execute());
         version.setUrl("no-scheme");
         assertEquals(PullResult.EXCEPTION_MALFORMED_URL, version.execute());
         version.setUrl(base + "version.txt");
