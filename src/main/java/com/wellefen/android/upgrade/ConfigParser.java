@@ -25,9 +25,10 @@ public class ConfigParser extends DefaultHandler
 	
 	public int parse(Context ctx, String fileName)
 	{
+		InputStream fis = null;
 		try
 		{
-			InputStream fis = ctx.getAssets().open(fileName);
+			fis = ctx.getAssets().open(fileName);
 			
 			InputSource input = new InputSource(fis);
 			
@@ -60,6 +61,15 @@ public class ConfigParser extends DefaultHandler
 		catch (Exception e)
 		{
 			LogUtil.error("+++ VerUPConfigParser +++", "LoadConfig > Exception");
+		}
+		finally
+		{
+			if (fis != null) {
+				try {
+					fis.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 		return -4;
 	}

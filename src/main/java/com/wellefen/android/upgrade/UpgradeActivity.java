@@ -119,11 +119,13 @@ public abstract class UpgradeActivity extends Activity {
 			FN = "base/texture/base_home_bg.jpg";
 			is = getAssets().open(FN);
 			image1.setImageBitmap(BitmapFactory.decodeStream(is));
+			is.close();
 			
 			// Logo Character
 			FN = "base/texture/base_logo_character.png";
 			is = getAssets().open(FN);
 			Bitmap bmp = BitmapFactory.decodeStream(is);
+			is.close();
 			Bitmap calcBmp = null;
 			Matrix mr = new Matrix();
 			mr.postScale(scale, scale);
@@ -134,6 +136,7 @@ public abstract class UpgradeActivity extends Activity {
 			FN = "base/texture/base_logo_name.png";
 			is = getAssets().open(FN);
 			bmp = BitmapFactory.decodeStream(is);
+			is.close();
 			calcBmp = null;
 			mr = new Matrix();
 			mr.postScale(scale, scale);

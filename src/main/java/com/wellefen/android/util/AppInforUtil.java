@@ -89,12 +89,14 @@ public class AppInforUtil
 	}
 	
 	/**
-	 * Uses the install path from NativeCallbacks; if that path is "", StatFs is given an empty
-	 * path.
+	 * Uses the install path from NativeCallbacks; 0 without a context.
 	 */
 	public static long get_app_install_full_path_available_size()
 	{
 		long size = 0;
+		if(null == context)
+			return size;
+		
 		String path = get_app_install_full_path();
 		StatFs stat = new StatFs(path);
 		
@@ -182,11 +184,10 @@ public class AppInforUtil
         		long m_szAndroidID = androidId != null ? androidId.hashCode() : 0;
         		long m_szWLANMAC = WLAN_MAC_ADDRESS != null ? WLAN_MAC_ADDRESS.hashCode() : 0;
 
-        		// A negative hash is sign-extended, and OR-ing it fills the upper 32 bits with
-        		// ones, so the value in the high half is lost: device hash 1 with SIM hash -1
-        		// gives 0xFFFFFFFFFFFFFFFF.
-        		long m_long1 = (m_szDevIDShort << 32) | (m_szSimSerial);
-        		long m_long2 = (m_szWLANMAC << 32) | m_szAndroidID;
+        		// The low half is masked to its 32 bits, so a negative hash doesn't fill the high
+        		// half with ones: device hash 1 with SIM hash -1 gives 0x00000001FFFFFFFF.
+        		long m_long1 = (m_szDevIDShort << 32) | (m_szSimSerial & 0xFFFFFFFFL);
+        		long m_long2 = (m_szWLANMAC << 32) | (m_szAndroidID & 0xFFFFFFFFL);
 
         		// The WLAN MAC and Android ID half is used as the most significant bits; any
         		// exception leaves uuid as "".
