@@ -1,6 +1,7 @@
 /*
- * Stand-in for the game's servers, on the JDK's HTTP server at 127.0.0.1:8090, the address that the
- * app's settings name. Update server: serves a folder as static files (app/android/360/version.txt,
+ * Stand-in for the game's servers, on the JDK's HTTPS server at 127.0.0.1:8090, the address that the
+ * app's settings name. Its key for 127.0.0.1 is made by the build (keytool, see pom.xml) at the path
+ * in the stub.keystore property; starting the server makes this process's HTTPS clients trust it. Update server: serves a folder as static files (app/android/360/version.txt,
  * app/android/360/NAME.apk, app/libgame/android/360/version.txt, app/libgame/android/360/libgame.so).
  * Account server: /account/token?code=..&app_key=.. issues an access token for the authorization
  * code, /account/user?access_token=.. answers the user that the token was issued to, whose id is
@@ -9,36 +10,66 @@
 package gameserver;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
+
 public class GameServer {
     public static final int PORT = 8090;
 
-    private final HttpServer server;
+    private final HttpsServer server;
     private final File root;
     private final Map<String, String> userIdByToken = new ConcurrentHashMap<>();
 
     public GameServer(File root) throws IOException {
         this.root = root.getCanonicalFile();
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
+        SSLContext tls = tls();
+        HttpsURLConnection.setDefaultSSLSocketFactory(tls.getSocketFactory());
+        server = HttpsServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(tls));
         server.createContext("/", this::serveFile);
         server.createContext("/account/token", this::issueToken);
         server.createContext("/account/user", this::answerUser);
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
+    }
+
+    private static SSLContext tls() throws IOException {
+        char[] password = "stubpass".toCharArray();
+        try (InputStream in = new FileInputStream(System.getProperty("stub.keystore"))) {
+            KeyStore store = KeyStore.getInstance("PKCS12");
+            store.load(in, password);
+            KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            keys.init(store, password);
+            TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            trust.init(store);
+            SSLContext tls = SSLContext.getInstance("TLS");
+            tls.init(keys.getKeyManagers(), trust.getTrustManagers(), null);
+            return tls;
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
     }
 
     public void stop() {

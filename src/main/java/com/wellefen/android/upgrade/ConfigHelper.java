@@ -8,7 +8,7 @@ public class ConfigHelper
 	{
 		String path = null;
 		if ((excuteURL != null) && (excuteURL.length() > 0)) {
-			path = "http://" + excuteURL + "/app/android/";
+			path = "https://" + excuteURL + "/app/android/";
 		}
 		return path;
 	}
@@ -71,7 +71,7 @@ public class ConfigHelper
 	{
 		String path = null;
 		if ((excuteURL != null) && (excuteURL.length() > 0)) {
-			path = "http://" + excuteURL + "/app/libgame/android/";
+			path = "https://" + excuteURL + "/app/libgame/android/";
 		}
 		return path;
 	}

@@ -179,7 +179,7 @@ public class GameEntryPointsTest {
         File file = new File(served, path);
         file.getParentFile().mkdirs();
         Files.write(file.toPath(), data);
-        return "http://127.0.0.1:" + GameServer.PORT + "/" + path;
+        return "https://127.0.0.1:" + GameServer.PORT + "/" + path;
     }
 
     /** A zip of stored entries, so that each entry's size is in its header. */
@@ -247,7 +247,7 @@ public class GameEntryPointsTest {
     @Test
     public void anUnreachableUrlReportsStatusOneAndLeavesNoFile() throws Exception {
         server.stop();
-        String url = "http://127.0.0.1:" + GameServer.PORT + "/pkg/game.apk";
+        String url = "https://127.0.0.1:" + GameServer.PORT + "/pkg/game.apk";
         AppManager.start_check(url);
         assertTrue(next().startsWith("app check 1 "));
         AppManager.start_download(url, work.getPath(), "game.apk");

@@ -86,14 +86,14 @@ public class UpdateRulesTest {
     @Test
     public void configHelperBuildsTheChannelsUrls() {
         ChannelNames.currentChannel = ChannelId.OCID_360;
-        assertEquals("http://h:1/app/android/360/version.txt", ConfigHelper.getAppVersionUrl("h:1"));
-        assertEquals("http://h:1/app/android/360/xinxiyou.apk", ConfigHelper.getAppApkUrl("h:1", "xinxiyou"));
-        assertEquals("http://h:1/app/libgame/android/360/version.txt", ConfigHelper.getLibGameVersionUrl("h:1"));
-        assertEquals("http://h:1/app/libgame/android/360/libgame.so", ConfigHelper.getLibGameSoUrl("h:1"));
+        assertEquals("https://h:1/app/android/360/version.txt", ConfigHelper.getAppVersionUrl("h:1"));
+        assertEquals("https://h:1/app/android/360/xinxiyou.apk", ConfigHelper.getAppApkUrl("h:1", "xinxiyou"));
+        assertEquals("https://h:1/app/libgame/android/360/version.txt", ConfigHelper.getLibGameVersionUrl("h:1"));
+        assertEquals("https://h:1/app/libgame/android/360/libgame.so", ConfigHelper.getLibGameSoUrl("h:1"));
         assertNull(ConfigHelper.getAppVersionUrl(""));
         assertNull(ConfigHelper.getLibGameSoUrl(null));
         ChannelNames.currentChannel = ChannelId.OCID_DEBUG;
-        assertEquals("http://h:1/app/android/self/version.txt", ConfigHelper.getAppVersionUrl("h:1"));
+        assertEquals("https://h:1/app/android/self/version.txt", ConfigHelper.getAppVersionUrl("h:1"));
     }
 
     @Test
@@ -101,7 +101,7 @@ public class UpdateRulesTest {
         File served = folder.newFolder("served");
         Files.writeString(new File(served, "version.txt").toPath(), "3\nabc\n");
         Files.write(new File(served, "big.bin").toPath(), new byte[20000]);
-        String base = "http://127.0.0.1:" + GameServer.PORT + "/";
+        String base = "https://127.0.0.1:" + GameServer.PORT + "/";
         List<String> lines = new ArrayList<>();
         PullCallback callback = new PullCallback() {
             public CallbackResult onLine(DataPullHelper pull, String line) {
