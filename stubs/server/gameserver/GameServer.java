@@ -1,8 +1,9 @@
 /*
  * Stand-in for the game's servers, on the JDK's HTTPS server at 127.0.0.1:8090, the address that the
  * app's settings name. Its key for 127.0.0.1 is made by the build (keytool, see pom.xml) at the path
- * in the stub.keystore property; starting the server makes this process's HTTPS clients trust it. Update server: serves a folder as static files (app/android/360/version.txt,
- * app/android/360/NAME.apk, app/libgame/android/360/version.txt, app/libgame/android/360/libgame.so).
+ * in the stub.keystore property; starting the server makes this process's HTTPS clients trust it.
+ * Update server: serves a folder as static files (app/android/360/version.txt, app/android/360/NAME.apk,
+ * app/libgame/android/360/version.txt, app/libgame/android/360/libgame.so).
  * Account server: /account/token?code=..&app_key=.. issues an access token for the authorization
  * code, /account/user?access_token=.. answers the user that the token was issued to, whose id is
  * computed from the code and whose name is "player" + id.
