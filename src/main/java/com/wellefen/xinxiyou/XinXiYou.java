@@ -5,6 +5,7 @@ import android.media.AudioManager;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
+import android.view.WindowManager;
 import android.widget.Toast;
 
 import com.wellefen.android.AppConfig;
@@ -76,7 +77,7 @@ public class XinXiYou extends Cocos2dxActivity implements LoginListener {
 		} else {
 			// The user info is kept as it was, so login() can still answer from an earlier valid
 			// user.
-			Toast.makeText(this, R.string.login_failed, 1).show();
+			Toast.makeText(this, R.string.login_failed, Toast.LENGTH_LONG).show();
 		}
 	}
 
@@ -96,7 +97,7 @@ public class XinXiYou extends Cocos2dxActivity implements LoginListener {
 			sessionManager.request(this, info.getAccessToken(), Matrix.getAppKey(this), this);
 		} else {
 			ProgressUtil.dismiss(progressDialog);
-			Toast.makeText(this, R.string.get_token_failed, 1).show();
+			Toast.makeText(this, R.string.get_token_failed, Toast.LENGTH_LONG).show();
 		}
 	}
 
@@ -203,9 +204,8 @@ public class XinXiYou extends Cocos2dxActivity implements LoginListener {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// 128 is the keep-screen-on window flag, which stops the display sleeping while the game
-		// runs.
-		getWindow().addFlags(128);
+		// Stops the display sleeping while the game runs.
+		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		LogUtil.setEnabled(false);
 		LogUtil.error("+++ XinXiYou +++", "========== START ==========");
 		

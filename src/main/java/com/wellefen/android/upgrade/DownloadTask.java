@@ -58,7 +58,7 @@ class DownloadTask extends AsyncTask
 			if (result == PullResult.OK)
 			{
 				Message msg = new Message();
-				msg.what = 3;
+				msg.what = UpgradeHandler.MSG_APP_DOWNLOAD_OK;
 				msg.obj = this.filePath;
 				UpgradeActivity.uiHandler.sendMessage(msg);
 			}

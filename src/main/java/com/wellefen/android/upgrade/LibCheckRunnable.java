@@ -35,7 +35,7 @@ class LibCheckRunnable implements Runnable
 				}
 			}
 			if (this._ctx.versionConfig.isLast()) {
-				UpgradeActivity.uiHandler.sendEmptyMessage(4);
+				UpgradeActivity.uiHandler.sendEmptyMessage(UpgradeHandler.MSG_LIB_GAME_VERSION_NOT_FOUND);
 				return;
 			}
 			this._ctx.versionConfig.moveNext();
