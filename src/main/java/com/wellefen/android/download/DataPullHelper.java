@@ -208,11 +208,11 @@ public class DataPullHelper {
     
     public boolean isUrlEmpty() {
         // True for null or "", so execute returns URL_EMPTY before any connection.
-        return url == null || url.length() <= 0 ? true : false;
+        return url == null || url.length() <= 0;
     }
     
     public boolean isFilePathEmpty() {
-        return filePath == null || filePath.length() <= 0 ? true : false;
+        return filePath == null || filePath.length() <= 0;
     }
     
     /**

@@ -66,32 +66,32 @@ public class FileUtil {
             times = size >> 10;
             // Fraction of the next unit left over, in [0, 1); e.g. 1536 bytes gives times 1, ratio
             // 0.5.
-            ratio = 1.0 * (size - (1L << 10) * times) / (double)(1L << 10);
+            ratio = 1.0 * (size - (1L << 10) * times) / (1L << 10);
             str = "KB";
         } else if(size < (1L << 30)) {
             // MB
             times = size >> 20;
-            ratio = 1.0 * (size - (1L << 20) * times) / (double)(1L << 20);
+            ratio = 1.0 * (size - (1L << 20) * times) / (1L << 20);
             str = "MB";
         } else if(size < (1L << 40)) {
             // GB
             times = size >> 30;
-            ratio = 1.0 * (size - (1L << 30) * times) / (double)(1L << 30);
+            ratio = 1.0 * (size - (1L << 30) * times) / (1L << 30);
             str = "GB";
         } else if(size < (1L << 50)) {
             // TB
             times = size >> 40;
-            ratio = 1.0 * (size - (1L << 40) * times) / (double)(1L << 40);
+            ratio = 1.0 * (size - (1L << 40) * times) / (1L << 40);
             str = "TB";
         } else if(size < (1L << 60)) {
             // PB
             times = size >> 50;
-            ratio = 1.0 * (size - (1L << 50) * times) / (double)(1L << 50);
+            ratio = 1.0 * (size - (1L << 50) * times) / (1L << 50);
             str = "PB";
         } else {
             // EB
             times = size >> 60;
-            ratio = 1.0 * (size - (1L << 60) * times) / (double)(1L << 60);
+            ratio = 1.0 * (size - (1L << 60) * times) / (1L << 60);
             str = "EB";
         }
         

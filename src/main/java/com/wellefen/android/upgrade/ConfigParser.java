@@ -20,7 +20,7 @@ import com.wellefen.android.util.LogUtil;
 
 public class ConfigParser extends DefaultHandler
 {
-	protected ArrayList urlList = new ArrayList();
+	protected ArrayList<String> urlList = new ArrayList<>();
 	protected int currentIndex = 0;
 	
 	public int parse(Context ctx, String fileName)
@@ -87,7 +87,7 @@ public class ConfigParser extends DefaultHandler
 	public String getCurrentUrl()
 	{
 		if ((this.currentIndex >= 0) && (this.currentIndex < this.urlList.size())) {
-			return (String)this.urlList.get(this.currentIndex);
+			return this.urlList.get(this.currentIndex);
 		}
 		return null;
 	}

@@ -140,9 +140,8 @@ class DownloadTask extends AsyncTask
 			hintPre = "Downloading";
 		}
 		
-		int size = 10240;
 		long len = this.puller.getDownloadedLength();
-		StringBuilder hintBuilder = new StringBuilder(size);
+		StringBuilder hintBuilder = new StringBuilder(10240);
 		hintBuilder.append(hintPre).append(" [");
 		
 		String append = FileUtil.formatSize(len);

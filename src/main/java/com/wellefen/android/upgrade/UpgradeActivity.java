@@ -64,7 +64,7 @@ public abstract class UpgradeActivity extends Activity {
 	/** 下载/使用默认库标记 */
 	protected boolean useDefaultLib = false;
 	/** 这次运行时取得的服务器端版本信息 */
-	protected ArrayList serverInfo = new ArrayList();
+	protected ArrayList<String> serverInfo = new ArrayList<>();
 	/** 当前app下载任务 */
 	protected DownloadTask appDownloadTask = new DownloadTask(DownloadTarget.APP);
 	/** 当前lib下载任务 */
@@ -78,12 +78,12 @@ public abstract class UpgradeActivity extends Activity {
 	 * @param list the_new_ver - the_new_ver_arch - un-solve
 	 * @return 需要升级则返回true否则返回false
 	 */
-	protected static boolean isAppUpgradeRequired(int curCode, ArrayList list) {
+	protected static boolean isAppUpgradeRequired(int curCode, ArrayList<String> list) {
 		if (list == null) { return false; }
 		if (list.isEmpty()) { return false; }
 		int newV = 0;
 		try {
-			newV = Integer.parseInt((String)list.get(0));
+			newV = Integer.parseInt(list.get(0));
 			LogUtil.error("+++ VerUPActivity +++", 
 					"is_app_upgrade_require > " + list.toString() + 
 					", NewVerCode = " + newV + 
@@ -102,28 +102,24 @@ public abstract class UpgradeActivity extends Activity {
 	protected int loadHomeImages() {
 		try {
 			final LayoutInflater factory = LayoutInflater.from(this);
-			RelativeLayout parent = bottomLayout;
-			final View view = factory.inflate(R.layout.jyzy_main_default, parent);
-			final ImageView image1 = (ImageView)view.findViewById(R.id.img_bg);
-			final ImageView image2 = (ImageView)view.findViewById(R.id.img_logo_character);
-			final ImageView image3 = (ImageView)view.findViewById(R.id.img_logo_name);
+			final View view = factory.inflate(R.layout.jyzy_main_default, bottomLayout);
+			final ImageView image1 = view.findViewById(R.id.img_bg);
+			final ImageView image2 = view.findViewById(R.id.img_logo_character);
+			final ImageView image3 = view.findViewById(R.id.img_logo_name);
 			final Display display = getWindowManager().getDefaultDisplay();
-			float scale = 1.0f * (float)(display.getWidth()) / 800f;
-			String FN;
+			float scale = display.getWidth() / 800f;
 			InputStream is;
 			
 			LogUtil.error("+++ VerUPActivity +++",
 					"InitUI Screen[ " + display.getWidth()+ ", " + display.getHeight() + " ] " + scale);
 			
 			// BACK
-			FN = "base/texture/base_home_bg.jpg";
-			is = getAssets().open(FN);
+			is = getAssets().open("base/texture/base_home_bg.jpg");
 			image1.setImageBitmap(BitmapFactory.decodeStream(is));
 			is.close();
 			
 			// Logo Character
-			FN = "base/texture/base_logo_character.png";
-			is = getAssets().open(FN);
+			is = getAssets().open("base/texture/base_logo_character.png");
 			Bitmap bmp = BitmapFactory.decodeStream(is);
 			is.close();
 			Bitmap calcBmp = null;
@@ -133,11 +129,9 @@ public abstract class UpgradeActivity extends Activity {
 			image2.setImageBitmap(calcBmp);
 			
 			// Logo Name
-			FN = "base/texture/base_logo_name.png";
-			is = getAssets().open(FN);
+			is = getAssets().open("base/texture/base_logo_name.png");
 			bmp = BitmapFactory.decodeStream(is);
 			is.close();
-			calcBmp = null;
 			mr = new Matrix();
 			mr.postScale(scale, scale);
 			calcBmp = Bitmap.createBitmap(bmp, 0, 0, bmp.getWidth(), bmp.getHeight(), mr, true);
@@ -287,10 +281,10 @@ public abstract class UpgradeActivity extends Activity {
 	 */
 	protected int bindViews() {
 		// 绑定背景区域
-		this.bottomLayout = (RelativeLayout)this.findViewById(R.id.view_root_bottom);
-		this.topLayout = (RelativeLayout)this.findViewById(R.id.view_root_top);
+		this.bottomLayout = this.findViewById(R.id.view_root_bottom);
+		this.topLayout = this.findViewById(R.id.view_root_top);
 		// 绑定提示文本框
-		this.hintView = (TextView)this.findViewById(R.id.txt_hint);
+		this.hintView = this.findViewById(R.id.txt_hint);
 		// 加载首页图片
 		return this.loadHomeImages();
 	}
@@ -335,8 +329,8 @@ public abstract class UpgradeActivity extends Activity {
 		// 获取下载包名
 		String dir = CachePathHelper.getApkCacheRootPath(this);
 		
-		this.appDownloadTask.url = ConfigHelper.getAppApkUrl(versionConfig.getCurrentUrl(), (String) this.serverInfo.get(2));
-		this.appDownloadTask.filePath = dir + (String) this.serverInfo.get(2) + ".apk";
+		this.appDownloadTask.url = ConfigHelper.getAppApkUrl(versionConfig.getCurrentUrl(), this.serverInfo.get(2));
+		this.appDownloadTask.filePath = dir + this.serverInfo.get(2) + ".apk";
 		this.appDownloadTask.cancelled = false;
 		this.appDownloadTask.execute();
 		
@@ -358,25 +352,25 @@ public abstract class UpgradeActivity extends Activity {
 	protected int planLibGameUpdate() {
 		if (this.parseLibGameInfo() != 0) {
 			// 解析错误，版本列表错误
-			this.uiHandler.sendEmptyMessage(UpgradeHandler.MSG_LIB_GAME_VERSION_FORMAT_ERROR);
+			uiHandler.sendEmptyMessage(UpgradeHandler.MSG_LIB_GAME_VERSION_FORMAT_ERROR);
 			return -1;
 		}
 		
 		if (this.isDefaultLibAvailable()) {
 			// 可以使用本地的库进行游戏
 			this.useDefaultLib = true;
-			this.uiHandler.sendEmptyMessage(UpgradeHandler.MSG_LIB_GAME_UPGRADE_NOT_NEED);
+			uiHandler.sendEmptyMessage(UpgradeHandler.MSG_LIB_GAME_UPGRADE_NOT_NEED);
 			return 1;
 		}
 		
 		// 需要更新或下载新的libgame
 		this.useDefaultLib = false;
 		if (this.isLibGameUpgradeRequired()) {
-			this.uiHandler.sendEmptyMessage(UpgradeHandler.MSG_LIB_GAME_UPGRADE_REQUIRED);
+			uiHandler.sendEmptyMessage(UpgradeHandler.MSG_LIB_GAME_UPGRADE_REQUIRED);
 		}
 		else {
 			// 其实不用更新，可以直接用
-			this.uiHandler.sendEmptyMessage(UpgradeHandler.MSG_LIB_GAME_UPGRADE_NOT_NEED);
+			uiHandler.sendEmptyMessage(UpgradeHandler.MSG_LIB_GAME_UPGRADE_NOT_NEED);
 		}
 		return 0;
 	}
@@ -403,9 +397,9 @@ public abstract class UpgradeActivity extends Activity {
 			Log.e("+++ VerUPActivity +++", "get_libgame_infor_from_list > WRONG SIZE > " + serverInfo.size());
 			return -1;
 		}
-		serverLibHash = (String) serverInfo.get(1);
+		serverLibHash = serverInfo.get(1);
 		try {
-			serverLibVersionCode = Integer.parseInt((String) serverInfo.get(0));
+			serverLibVersionCode = Integer.parseInt(serverInfo.get(0));
 		} catch (Exception e) {
 			Log.e("+++ VerUPActivity +++", "get_libgame_infor_from_list > Exception > " + e.toString());
 			return -10;

@@ -123,7 +123,7 @@ public class AppInforUtil
                 for (Enumeration<InetAddress> enumIpAddr = intf.getInetAddresses(); enumIpAddr.hasMoreElements();){
 	               InetAddress inetAddress = enumIpAddr.nextElement();
 	               if (!inetAddress.isLoopbackAddress()) {
-	            	   ip = inetAddress.getHostAddress().toString();
+	            	   ip = inetAddress.getHostAddress();
 	            	   return ip;
 	               }
                 }
