@@ -14,7 +14,7 @@ class AuthCancelListener implements DialogInterface.OnCancelListener {
 	public void onCancel(DialogInterface dialoginterface) {
 		// Stops the token request when the user dismisses the progress dialog. No task means
 		// nothing is cancelled.
-		if (activity.authManager != null)
-			activity.authManager.cancel();
+		if (activity.tokenTask != null)
+			activity.tokenTask.cancel();
 	}
 }

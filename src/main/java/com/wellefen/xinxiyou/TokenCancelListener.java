@@ -13,7 +13,7 @@ class TokenCancelListener implements DialogInterface.OnCancelListener {
 	@Override
 	public void onCancel(DialogInterface dialoginterface) {
 		// Stops the user-info request when the dialog is dismissed. A null task is skipped.
-		if (activity.sessionManager != null)
-			activity.sessionManager.cancel();
+		if (activity.userInfoTask != null)
+			activity.userInfoTask.cancel();
 	}
 }

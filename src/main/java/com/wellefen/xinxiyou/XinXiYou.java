@@ -33,10 +33,10 @@ public class XinXiYou extends Cocos2dxActivity implements LoginListener {
 	private ProgressDialog progressDialog;
 	private UserInfo userInfo;
 	private TokenInfo tokenInfo;
-	TokenTask authManager;
+	TokenTask tokenTask;
 
 	private boolean changingAccount;
-	UserInfoTask sessionManager;
+	UserInfoTask userInfoTask;
 
 	private long dbId;
 	private String nickName;
@@ -60,19 +60,19 @@ public class XinXiYou extends Cocos2dxActivity implements LoginListener {
 		ProgressUtil.dismiss(progressDialog);
 		if (info != null && info.isValid()) {
 			userInfo = info;
-			String s = info.getName();
+			String name = info.getName();
 			userId = info.getId();
 			LogUtil.error("onGotUserInfo", "isChangeAccount = " + changingAccount
-					+ " name = " + s + " id = " + userId);
+					+ " name = " + name + " id = " + userId);
 			if (changingAccount) {
 				// The native side always receives the SDK id with a "B" prefix, on both the
 				// switch-account and the plain login path.
-				changeResult("B" + userId,s);
+				changeResult("B" + userId,name);
 				// The flag is cleared only after a valid user arrives, so a failed switch leaves
 				// the next successful result still routed to changeResult.
 				changingAccount = false;
 			}else {
-				loginResult("B" + userId,s);
+				loginResult("B" + userId,name);
 			}
 		} else {
 			// The user info is kept as it was, so login() can still answer from an earlier valid
@@ -86,7 +86,7 @@ public class XinXiYou extends Cocos2dxActivity implements LoginListener {
 		LogUtil.error("onGotTokenInfo","onGotTokenInfo ++++++++++++++");
 		if (info != null && !TextUtils.isEmpty(info.getAccessToken())) {
 			tokenInfo = info;
-			sessionManager = UserInfoTask.newInstance();
+			userInfoTask = UserInfoTask.newInstance();
 			// Only the dialog text and cancel listener change here; the dialog opened in
 			// onAuthCode stays up until onUserInfo or a failure dismisses it. Cancelling it now
 			// stops the user-info task instead of the token task.
@@ -94,7 +94,7 @@ public class XinXiYou extends Cocos2dxActivity implements LoginListener {
 					getString(R.string.req_user_info_title),
 					getString(R.string.req_user_info_message),
 					new TokenCancelListener(this));
-			sessionManager.request(this, info.getAccessToken(), Matrix.getAppKey(this), this);
+			userInfoTask.request(this, info.getAccessToken(), Matrix.getAppKey(this), this);
 		} else {
 			ProgressUtil.dismiss(progressDialog);
 			Toast.makeText(this, R.string.get_token_failed, Toast.LENGTH_LONG).show();
@@ -102,20 +102,20 @@ public class XinXiYou extends Cocos2dxActivity implements LoginListener {
 	}
 
 	@Override
-	public void onAuthCode(String s) {
+	public void onAuthCode(String authCode) {
 		LogUtil.error("hello cpp onGotAuthorizationCode","onGotAuthorizationCode --> authorizationCode received");
-		if (!TextUtils.isEmpty(s)) {
-			authManager = TokenTask.newInstance();
+		if (!TextUtils.isEmpty(authCode)) {
+			tokenTask = TokenTask.newInstance();
 			progressDialog = ProgressUtil.show(this,
 					R.string.req_token_title, R.string.req_token_message,
 					new AuthCancelListener(this));
 			// The callback is this activity, so the token result arrives in onTokenInfo.
-			authManager.request(this, s, Matrix.getAppKey(this), this);
+			tokenTask.request(this, authCode, Matrix.getAppKey(this), this);
 		}
 	}
 	
 	@Override
-	protected QihooPayInfo getQihooPayInfo(boolean flag) {
+	protected QihooPayInfo getQihooPayInfo(boolean isFixed) {
 		// Without both a user and a token the method returns null and the order is built from
 		// nothing here.
 		if (userInfo != null && tokenInfo != null) {
@@ -191,9 +191,9 @@ public class XinXiYou extends Cocos2dxActivity implements LoginListener {
 		LogUtil.error("HelloCpp", "login()");
 		// A valid stored user is reported again without opening the SDK login.
 		if (userInfo != null && userInfo.isValid()) {
-			String s = userInfo.getName();
+			String name = userInfo.getName();
 			userId = userInfo.getId();
-			loginResult("B" + userId,s);
+			loginResult("B" + userId,name);
 		} else {
 			doSdkLogin(true, true);
 		}
@@ -235,11 +235,11 @@ public class XinXiYou extends Cocos2dxActivity implements LoginListener {
 
 		// Cancelling requests that are still running keeps their callbacks from reaching a
 		// destroyed activity.
-		if (authManager != null) {
-			authManager.cancel();
+		if (tokenTask != null) {
+			tokenTask.cancel();
 		}
-		if (sessionManager != null) {
-			sessionManager.cancel();
+		if (userInfoTask != null) {
+			userInfoTask.cancel();
 		}
 	}
 

@@ -179,8 +179,8 @@ public class XinXiYouTest {
     public void destroyClearsTheSharedContextsAndCancelsRunningRequests() {
         game.login();
         controller.destroy();
-        Flow.until(() -> game.authManager.getStatus() == AsyncTask.Status.FINISHED
-                && (game.sessionManager == null || game.sessionManager.getStatus() == AsyncTask.Status.FINISHED));
+        Flow.until(() -> game.tokenTask.getStatus() == AsyncTask.Status.FINISHED
+                && (game.userInfoTask == null || game.userInfoTask.getStatus() == AsyncTask.Status.FINISHED));
         assertTrue(results.isEmpty());
         assertNull(AppConfig.appDir);
         assertEquals("v1.00", AppInforUtil.get_version_name());
