@@ -31,9 +31,9 @@ public class FileDigest {
 	        	boolean succeed = false; 
 	        	inputStream = new FileInputStream(file); 
 	        	int readBytesCount = 0;
-	        	byte[] reader = new byte[1024];
-	        	while ((readBytesCount = inputStream.read(reader, 0, 1024)) != -1) {
-	        		digest.update(reader, 0, readBytesCount);
+	        	byte[] buffer = new byte[1024];
+	        	while ((readBytesCount = inputStream.read(buffer, 0, 1024)) != -1) {
+	        		digest.update(buffer, 0, readBytesCount);
 	            }
 	        	succeed = true;
 	        	try {
@@ -59,8 +59,8 @@ public class FileDigest {
 		return result;
 	}
     
-    public static String toHex(byte[] src, boolean useLoweCase) {
-        return useLoweCase ? encodeHex(lowerHexDigits, src) : encodeHex(upperHexDigits, src);
+    public static String toHex(byte[] src, boolean useLowerCase) {
+        return useLowerCase ? encodeHex(lowerHexDigits, src) : encodeHex(upperHexDigits, src);
     }
     
     private static String encodeHex(char[] hexDigits, byte[] src) {
@@ -72,17 +72,17 @@ public class FileDigest {
             }
 
             int srcLength = src.length;
-            char[] result2 = new char[srcLength << 1];
+            char[] hexChars = new char[srcLength << 1];
 
             byte by;
             int j = 0;
             for (int i = 0; i < srcLength; ++i) {
                 by = src[i];
-                result2[j++] = hexDigits[(by >>> 4) & 0xF];
-                result2[j++] = hexDigits[(by & 0xF)];
+                hexChars[j++] = hexDigits[(by >>> 4) & 0xF];
+                hexChars[j++] = hexDigits[(by & 0xF)];
             }
 
-            result = new String(result2);
+            result = new String(hexChars);
         } while (false);
 
         return result;

@@ -44,11 +44,11 @@ public class VersionManager implements Runnable
 			urlConnection.connect();
 
 			dataInputStream = new DataInputStream(urlConnection.getInputStream());
-			String tmp = "";
+			String line = "";
 			// Every line is appended with a trailing "@", so a two-line body "a", "b" is reported
 			// as "a@b@" and an empty body as "".
-			while((tmp = dataInputStream.readLine()) != null)
-				sb.append(tmp).append("@");
+			while((line = dataInputStream.readLine()) != null)
+				sb.append(line).append("@");
 
 			ret = 0;
 		}catch(IOException io){
@@ -93,9 +93,9 @@ public class VersionManager implements Runnable
 			urlConnection.connect();
 			dataInputStream = new DataInputStream(urlConnection.getInputStream());
 
-			String tmp = "";
-			while((tmp = dataInputStream.readLine()) != null)
-				sb.append(tmp).append("@");
+			String line = "";
+			while((line = dataInputStream.readLine()) != null)
+				sb.append(line).append("@");
 
 			ret = 0;
 		}catch(IOException io){
@@ -139,11 +139,11 @@ public class VersionManager implements Runnable
 			urlConnection.connect();
 			dataInputStream = new DataInputStream(urlConnection.getInputStream());
 
-			String tmp = "";
+			String line = "";
 			// Only the first line of the response is kept, and no "@" separator is added, unlike
 			// the app and data checks.
-			if((tmp = dataInputStream.readLine()) != null)
-				sb.append(tmp);
+			if((line = dataInputStream.readLine()) != null)
+				sb.append(line);
 
 			ret = 0;
 		}catch(IOException io){

@@ -6,11 +6,11 @@ import com.wellefen.android.util.LogUtil;
 
 class AppCheckDismissListener implements DialogInterface.OnDismissListener
 {
-	final UpgradeActivity _ctx;
+	final UpgradeActivity activity;
 	
-	AppCheckDismissListener(UpgradeActivity ctx)
+	AppCheckDismissListener(UpgradeActivity activity)
 	{
-		_ctx = ctx;
+		this.activity = activity;
 	}
 
 	@Override

@@ -4,17 +4,17 @@ import android.content.DialogInterface;
 
 class AppConfirmListener implements DialogInterface.OnClickListener
 {
-	final UpgradeActivity _ctx;
+	final UpgradeActivity activity;
 	
-	AppConfirmListener(UpgradeActivity ctx)
+	AppConfirmListener(UpgradeActivity activity)
 	{
-		_ctx = ctx;
+		this.activity = activity;
 	}
 
 	@Override
 	public void onClick(DialogInterface dialog, int which)
 	{
-		this._ctx.dismissDialog(2);
-		this._ctx.downloadApp();
+		this.activity.dismissDialog(2);
+		this.activity.downloadApp();
 	}
 }

@@ -6,17 +6,17 @@ import com.wellefen.android.util.LogUtil;
 
 class AppDownloadDismissListener implements DialogInterface.OnDismissListener
 {
-	final UpgradeActivity _ctx;
+	final UpgradeActivity activity;
 	
-	AppDownloadDismissListener(UpgradeActivity ctx)
+	AppDownloadDismissListener(UpgradeActivity activity)
 	{
-		_ctx = ctx;
+		this.activity = activity;
 	}
 
 	@Override
 	public void onDismiss(DialogInterface dialog)
 	{
 		LogUtil.error("+++ VerUPActivity +++", "App Download Dialog dismiss");
-		_ctx.appDownloadTask.cancelled = true;
+		activity.appDownloadTask.cancelled = true;
 	}
 }

@@ -4,19 +4,19 @@ import com.wellefen.android.util.LogUtil;
 
 public class ConfigHelper
 {
-	public static String getAppBaseUrl(String excuteURL)
+	public static String getAppBaseUrl(String serverUrl)
 	{
 		String path = null;
-		if ((excuteURL != null) && (excuteURL.length() > 0)) {
-			path = "https://" + excuteURL + "/app/android/";
+		if ((serverUrl != null) && (serverUrl.length() > 0)) {
+			path = "https://" + serverUrl + "/app/android/";
 		}
 		return path;
 	}
 
-	public static String getAppApkUrl(String excuteURL, String remoteName)
+	public static String getAppApkUrl(String serverUrl, String remoteName)
 	{
 		String path = null;
-		String base = getAppBaseUrl(excuteURL);
+		String base = getAppBaseUrl(serverUrl);
 		if (base != null)
 		{
 			String current = ChannelNames.getCurrentChannelName();
@@ -42,10 +42,10 @@ public class ConfigHelper
 		return path;
 	}
 
-	public static String getAppVersionUrl(String excuteURL)
+	public static String getAppVersionUrl(String serverUrl)
 	{
 		String path = null;
-		String base = getAppBaseUrl(excuteURL);
+		String base = getAppBaseUrl(serverUrl);
 		if (base != null)
 		{
 			String current = ChannelNames.getCurrentChannelName();
@@ -67,19 +67,19 @@ public class ConfigHelper
 		return path;
 	}
 
-	public static String getLibGameBaseUrl(String excuteURL)
+	public static String getLibGameBaseUrl(String serverUrl)
 	{
 		String path = null;
-		if ((excuteURL != null) && (excuteURL.length() > 0)) {
-			path = "https://" + excuteURL + "/app/libgame/android/";
+		if ((serverUrl != null) && (serverUrl.length() > 0)) {
+			path = "https://" + serverUrl + "/app/libgame/android/";
 		}
 		return path;
 	}
 
-	public static String getLibGameVersionUrl(String excuteURL)
+	public static String getLibGameVersionUrl(String serverUrl)
 	{
 		String path = null;
-		String base = getLibGameBaseUrl(excuteURL);
+		String base = getLibGameBaseUrl(serverUrl);
 		if (base != null)
 		{
 			String current = ChannelNames.getCurrentChannelName();
@@ -101,10 +101,10 @@ public class ConfigHelper
 		return path;
 	}
 	
-	public static String getLibGameSoUrl(String excuteURL)
+	public static String getLibGameSoUrl(String serverUrl)
 	{
 		String path = null;
-		String base = getLibGameBaseUrl(excuteURL);
+		String base = getLibGameBaseUrl(serverUrl);
 		if (base != null)
 		{
 			String current = ChannelNames.getCurrentChannelName();

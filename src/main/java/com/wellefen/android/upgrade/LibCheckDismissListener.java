@@ -6,11 +6,11 @@ import com.wellefen.android.util.LogUtil;
 
 class LibCheckDismissListener implements DialogInterface.OnDismissListener
 {
-	final UpgradeActivity _ctx;
+	final UpgradeActivity activity;
 	
-	LibCheckDismissListener(UpgradeActivity ctx)
+	LibCheckDismissListener(UpgradeActivity activity)
 	{
-		_ctx = ctx;
+		this.activity = activity;
 	}
 
 	@Override

@@ -7,38 +7,38 @@ import com.wellefen.android.util.LogUtil;
 
 class LibCheckRunnable implements Runnable
 {
-	final UpgradeActivity _ctx;
+	final UpgradeActivity activity;
 	
-	LibCheckRunnable(UpgradeActivity ctx)
+	LibCheckRunnable(UpgradeActivity activity)
 	{
-		_ctx = ctx;
+		this.activity = activity;
 	}
 	
 	@Override
 	public void run()
 	{
-		DataPullHelper r = new DataPullHelper(PullMode.VERSION);
-		r.setCallback(new VersionPullCallback(this));
+		DataPullHelper helper = new DataPullHelper(PullMode.VERSION);
+		helper.setCallback(new VersionPullCallback(this));
 
 		while (UpgradeActivity.current != null)
 		{
-			this._ctx.serverInfo.clear();
-			String url = this._ctx.versionConfig.getCurrentUrl();
+			this.activity.serverInfo.clear();
+			String url = this.activity.versionConfig.getCurrentUrl();
 			if (url != null)
 			{
-				r.setUrl(ConfigHelper.getLibGameVersionUrl(url));
-				PullResult ret = r.execute();
-				LogUtil.error("+++ VerUPActivity +++", "LibGameCheck > result = " + ret + ", infor = " + this._ctx.serverInfo.toString());
+				helper.setUrl(ConfigHelper.getLibGameVersionUrl(url));
+				PullResult ret = helper.execute();
+				LogUtil.error("+++ VerUPActivity +++", "LibGameCheck > result = " + ret + ", infor = " + this.activity.serverInfo.toString());
 				if (ret == PullResult.OK) {
 					UpgradeActivity.current.planLibGameUpdate();
 					return;
 				}
 			}
-			if (this._ctx.versionConfig.isLast()) {
+			if (this.activity.versionConfig.isLast()) {
 				UpgradeActivity.uiHandler.sendEmptyMessage(UpgradeHandler.MSG_LIB_GAME_VERSION_NOT_FOUND);
 				return;
 			}
-			this._ctx.versionConfig.moveNext();
+			this.activity.versionConfig.moveNext();
 		}
 	}
 }

@@ -37,26 +37,26 @@ public class LibGameStore
 
 	/**
 	 * 读取上次的版本号，首次运行这个值为0，不为0代表至少有一次有效
-	 * @param ist - 当前Activity，用于获取Preference
+	 * @param activity - 当前Activity，用于获取Preference
 	 * @return 成功则取得版本信息，-1代表参数错误
 	 */
-	public static int readSavedVersion(Activity ist)
+	public static int readSavedVersion(Activity activity)
 	{
-		if (ist == null) { return -1; }
-		SharedPreferences sp = ist.getPreferences(Activity.MODE_PRIVATE);
+		if (activity == null) { return -1; }
+		SharedPreferences sp = activity.getPreferences(Activity.MODE_PRIVATE);
 		return sp.getInt("lib_game_ver_code", 0);
 	}
 
 	/**
 	 * 保存本次版本号
-	 * @param ist - 当前Activity，用于获取Preference
+	 * @param activity - 当前Activity，用于获取Preference
 	 * @param value - 保存值
 	 * @return 成功则为0，-1代表参数错误，-10代表保存失败
 	 */
-	public static int saveVersion(Activity ist, int value)
+	public static int saveVersion(Activity activity, int value)
 	{
-		if (ist == null) { return -1; }
-		SharedPreferences sp = ist.getPreferences(Activity.MODE_PRIVATE);
+		if (activity == null) { return -1; }
+		SharedPreferences sp = activity.getPreferences(Activity.MODE_PRIVATE);
 		SharedPreferences.Editor ed = sp.edit();
 		ed.putInt("lib_game_ver_code", value);
 		if (!ed.commit()) { return -10; }

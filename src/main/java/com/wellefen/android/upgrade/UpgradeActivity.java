@@ -103,9 +103,9 @@ public abstract class UpgradeActivity extends Activity {
 		try {
 			final LayoutInflater factory = LayoutInflater.from(this);
 			final View view = factory.inflate(R.layout.jyzy_main_default, bottomLayout);
-			final ImageView image1 = view.findViewById(R.id.img_bg);
-			final ImageView image2 = view.findViewById(R.id.img_logo_character);
-			final ImageView image3 = view.findViewById(R.id.img_logo_name);
+			final ImageView backgroundImage = view.findViewById(R.id.img_bg);
+			final ImageView logoCharacterImage = view.findViewById(R.id.img_logo_character);
+			final ImageView logoNameImage = view.findViewById(R.id.img_logo_name);
 			final Display display = getWindowManager().getDefaultDisplay();
 			float scale = display.getWidth() / 800f;
 			InputStream is;
@@ -115,7 +115,7 @@ public abstract class UpgradeActivity extends Activity {
 			
 			// BACK
 			is = getAssets().open("base/texture/base_home_bg.jpg");
-			image1.setImageBitmap(BitmapFactory.decodeStream(is));
+			backgroundImage.setImageBitmap(BitmapFactory.decodeStream(is));
 			is.close();
 			
 			// Logo Character
@@ -123,19 +123,19 @@ public abstract class UpgradeActivity extends Activity {
 			Bitmap bmp = BitmapFactory.decodeStream(is);
 			is.close();
 			Bitmap calcBmp = null;
-			Matrix mr = new Matrix();
-			mr.postScale(scale, scale);
-			calcBmp = Bitmap.createBitmap(bmp, 0, 0, bmp.getWidth(), bmp.getHeight(), mr, true);
-			image2.setImageBitmap(calcBmp);
+			Matrix matrix = new Matrix();
+			matrix.postScale(scale, scale);
+			calcBmp = Bitmap.createBitmap(bmp, 0, 0, bmp.getWidth(), bmp.getHeight(), matrix, true);
+			logoCharacterImage.setImageBitmap(calcBmp);
 			
 			// Logo Name
 			is = getAssets().open("base/texture/base_logo_name.png");
 			bmp = BitmapFactory.decodeStream(is);
 			is.close();
-			mr = new Matrix();
-			mr.postScale(scale, scale);
-			calcBmp = Bitmap.createBitmap(bmp, 0, 0, bmp.getWidth(), bmp.getHeight(), mr, true);
-			image3.setImageBitmap(calcBmp);
+			matrix = new Matrix();
+			matrix.postScale(scale, scale);
+			calcBmp = Bitmap.createBitmap(bmp, 0, 0, bmp.getWidth(), bmp.getHeight(), matrix, true);
+			logoNameImage.setImageBitmap(calcBmp);
 			
 		} catch (Exception e) {
 			// 图片加载失败时，提示文字使用白色

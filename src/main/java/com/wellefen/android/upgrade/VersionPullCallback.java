@@ -6,11 +6,11 @@ import com.wellefen.android.download.PullCallback;
 
 class VersionPullCallback implements PullCallback
 {
-	final LibCheckRunnable _parent;
+	final LibCheckRunnable parent;
 
 	VersionPullCallback(LibCheckRunnable parent)
 	{
-		this._parent = parent;
+		this.parent = parent;
 	}
 
 	@Override
@@ -19,7 +19,7 @@ class VersionPullCallback implements PullCallback
 		if (UpgradeActivity.current == null) {
 			return CallbackResult.BREAK;
 		}
-		this._parent._ctx.serverInfo.add(line);
+		this.parent.activity.serverInfo.add(line);
 		return CallbackResult.CONTINUE;
 	}
 

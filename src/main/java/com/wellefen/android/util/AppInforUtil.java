@@ -171,27 +171,27 @@ public class AppInforUtil
 			final TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 			WifiManager wifiManager = (WifiManager)context.getSystemService(Context.WIFI_SERVICE);
 			
-			final String tmDevice, tmSerial, androidId, WLAN_MAC_ADDRESS;
+			final String tmDevice, tmSerial, androidId, wlanMac;
 	        	tmDevice = tm != null ? tm.getDeviceId() : "";
 	        	tmSerial = tm != null ? tm.getSimSerialNumber() : "";
 	        	androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-	        	WLAN_MAC_ADDRESS = wifiManager != null ? wifiManager.getConnectionInfo().getMacAddress() : "";
+	        	wlanMac = wifiManager != null ? wifiManager.getConnectionInfo().getMacAddress() : "";
 
 	        	// Each identifier adds its String hashCode, or 0 when it is null; the int is
 	        	// sign-extended to long.
-	        	long m_szDevIDShort = tmDevice != null ? tmDevice.hashCode() : 0;
-        		long m_szSimSerial = tmSerial != null ? tmSerial.hashCode() : 0;
-        		long m_szAndroidID = androidId != null ? androidId.hashCode() : 0;
-        		long m_szWLANMAC = WLAN_MAC_ADDRESS != null ? WLAN_MAC_ADDRESS.hashCode() : 0;
+	        	long deviceIdHash = tmDevice != null ? tmDevice.hashCode() : 0;
+        		long simSerialHash = tmSerial != null ? tmSerial.hashCode() : 0;
+        		long androidIdHash = androidId != null ? androidId.hashCode() : 0;
+        		long wlanMacHash = wlanMac != null ? wlanMac.hashCode() : 0;
 
         		// The low half is masked to its 32 bits, so a negative hash doesn't fill the high
         		// half with ones: device hash 1 with SIM hash -1 gives 0x00000001FFFFFFFF.
-        		long m_long1 = (m_szDevIDShort << 32) | (m_szSimSerial & 0xFFFFFFFFL);
-        		long m_long2 = (m_szWLANMAC << 32) | (m_szAndroidID & 0xFFFFFFFFL);
+        		long leastSigBits = (deviceIdHash << 32) | (simSerialHash & 0xFFFFFFFFL);
+        		long mostSigBits = (wlanMacHash << 32) | (androidIdHash & 0xFFFFFFFFL);
 
         		// The WLAN MAC and Android ID half is used as the most significant bits; any
         		// exception leaves uuid as "".
-        		uuid = new UUID(m_long2, m_long1).toString();
+        		uuid = new UUID(mostSigBits, leastSigBits).toString();
 		} 
 		catch (Exception e) 
 		{
