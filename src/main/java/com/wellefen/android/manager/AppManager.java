@@ -24,7 +24,7 @@ public class AppManager implements Runnable {
 	
 	
 	public static void setTaskState(int state) {
-		task.setState(state);
+		task.setBufferSize(state);
 	}
 		
 	public static void setContext(Context context) {

@@ -183,7 +183,7 @@ public class DataManager implements Runnable {
 	}
 	
 	public static void setTaskState(int state) {
-		task.setState(state);
+		task.setBufferSize(state);
 	}
 	
 	private int runCheck() {

@@ -12,9 +12,9 @@ public class DownloadTask {
 	/**
 	 * Sets the read buffer size in bytes; sizes that are not positive are ignored.
 	 */
-	public void setState(int state) {
-		if (state > 0) {
-			bufferSize = state;
+	public void setBufferSize(int size) {
+		if (size > 0) {
+			bufferSize = size;
 		}
 	}
 }
